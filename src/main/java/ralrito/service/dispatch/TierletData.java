@@ -1,0 +1,6 @@
+package ralrito.service.dispatch;
+
+public interface TierletData
+{
+    public StringBuffer getStringBuffer();
+}

@@ -1,0 +1,24 @@
+package ralrito.service.ui;
+
+import ralrito.ui.DropDownSelectedEvent;
+import ralrito.ui.DropDownSelectedListener;
+
+/**
+ * The event handler for "drop-down-selected" events.
+ *
+ */
+public final class DropDownSelectedEventHandler extends AbstractEventHandler {
+
+    /**
+     * Dispatch event to drop-down selected handler.
+     *
+     * @param event
+     *      The event object to map to dropDownSelected method.
+     *
+     * @param list
+     *      The listener to receive the event.
+     */
+    protected Object dispatchEventToListener(Object event, Object list) {
+        return ((DropDownSelectedListener)list).dropDownSelected((DropDownSelectedEvent)event);
+    }
+}

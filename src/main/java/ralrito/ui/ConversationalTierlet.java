@@ -1,0 +1,7 @@
+package ralrito.ui;
+
+/**
+ * Marker interface for tierlets that run a conversational interaction.
+ */
+public interface ConversationalTierlet extends Tierlet {
+}

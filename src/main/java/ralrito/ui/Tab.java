@@ -1,0 +1,17 @@
+package ralrito.ui;
+
+/**
+ * Tab holds the parts of a single tab of a {@link Tabs} component:
+ * its title (String or Image), the title control and the associated content Panel.<br/>
+ * User does not access nor implements this class directly.
+ */
+class Tab {
+
+    String stringTitle = null;
+
+    Image imageTitle = null;
+
+    Panel contentPanel = null;
+
+    Menu menuControl = null;
+}
