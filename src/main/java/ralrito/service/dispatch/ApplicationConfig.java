@@ -36,7 +36,7 @@ public final class ApplicationConfig implements Serializable {
     }
 
     public String getTierletUrlExtension() {
-        return tierletUrlExtension;
+        return (tierletUrlExtension == null) ? TierletFactory.TIERLET_DEFAULT_URL_EXTENSION : tierletUrlExtension;
     }
 
     public void setTierletUrlExtension(String tierletUrlExtension) throws ServletException {

@@ -157,7 +157,7 @@ public final class ListBoxHandler implements Serializable {
             public int compare(Object arg0, Object arg1) {
                 ListBoxItem i1 = (ListBoxItem) arg0;
                 ListBoxItem i2 = (ListBoxItem) arg1;
-                return comparator.compare(i1.getItem(), i2.getItem());
+                return (comparator == null) ? i1.getItem().compareTo(i2.getItem()) : comparator.compare(i1.getItem(), i2.getItem());
             }
         });
     }
