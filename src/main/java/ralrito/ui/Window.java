@@ -24,6 +24,8 @@ public abstract class Window implements Tierlet, Serializable {
 
     private List inputExecuteResults = null;
 
+    private boolean isNew = false;
+
     private String title = null;
 
     private String encoding = null;
@@ -77,13 +79,16 @@ public abstract class Window implements Tierlet, Serializable {
 
     /**
      * Called by implementation engine to set attribute on this tierlet. The
-     * request parameters are handed to the inputs of the content panel.
+     * request parameters are handed to the inputs of the content panel,
+     * unless the tierlet is new: its first request posts no inputs.
      *
      * @param attributeName Attribute name.
      * @param attribute     Attribute object.
      */
     public void setAttribute(final String attributeName, final Object attribute) {
-        if (attributeName.equals("object-parameters")) {
+        if (attributeName.equals("boolean-is-new")) {
+            isNew = ((Boolean) attribute).booleanValue();
+        } else if (attributeName.equals("object-parameters") && !isNew) {
             inputExecuteResults = new ParameterHandler(contentPanel).process((Map) attribute);
         }
     }
