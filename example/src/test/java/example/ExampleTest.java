@@ -143,6 +143,15 @@ public class ExampleTest {
     }
 
     @Test
+    public void lostConversationStartsAgain() throws Exception {
+        Reply page = request("/example/form.vhtm?cid=5eed&topic=test", "vlti-name=Lost&vlti-send=Send");
+        assertEquals(200, page.status);
+        page.expect("<title>Ralrito form</title>");
+        find("^(/example/form\\.vhtm\\?cid=[0-9a-f]+)&topic=test$", action(page));
+        assertTrue(action(page).indexOf("cid=5eed&") < 0);
+    }
+
+    @Test
     public void scriptIsServedAndClientEventsReachListeners() throws Exception {
         Reply script = request("/example/viewtierjs.vhtm", null);
         assertEquals("text/javascript", script.header("Content-Type").split(";")[0]);
