@@ -19,8 +19,9 @@ import ralrito.ui.Window;
 /**
  * The home page, a stateless tierlet. It greets the visitor named by the
  * parameter <code>name</code>; the parameter <code>action</code> makes it
- * redirect (<code>redirect</code>), let the page be cached (<code>cache</code>)
- * or fail (<code>fail</code>).
+ * redirect (<code>redirect</code>), redirect after five seconds
+ * (<code>later</code>), let the page be cached (<code>cache</code>) or fail
+ * (<code>fail</code>).
  */
 public class Home extends Window implements StatelessTierlet {
 
@@ -74,6 +75,8 @@ public class Home extends Window implements StatelessTierlet {
             Parameters next = new Parameters();
             next.addParameter("name", "redirected visitor");
             return Result.Done("tierlet:demo/home", next);
+        } else if ("later".equals(action)) {
+            return Result.Done("tierlet:demo/home", 5);
         } else if ("fail".equals(action)) {
             throw new IllegalStateException("Home was asked to fail");
         }

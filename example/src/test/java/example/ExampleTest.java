@@ -124,6 +124,11 @@ public class ExampleTest {
         assertEquals(302, redirect.status);
         assertTrue(redirect.header("Location").endsWith("/example/home.vhtm?name=redirected+visitor"));
 
+        Reply later = request("/example/home.vhtm?action=later", null);
+        assertEquals(200, later.status);
+        assertEquals("5;URL=/example/home.vhtm", later.header("Refresh"));
+        later.expect("<title>Ralrito example</title>");
+
         Reply cached = request("/example/home.vhtm?action=cache", null);
         assertEquals("max-age=86400", cached.header("Cache-control"));
     }
@@ -139,6 +144,7 @@ public class ExampleTest {
         next.expect("Posted: name=Ann, password=6 characters, comment=Hi<br>there, subscribe=true,"
                 + " drink=coffee, size=large, colours=[red, blue], file=notes.txt");
         next.expect("name=\"vlti-name\" value=\"Ann\"");
+        assertTrue(next.body.indexOf("secret") < 0);
         assertTrue(!action(next).equals(action(first)));
     }
 

@@ -20,7 +20,7 @@ public abstract class AbstractTierletFactory implements TierletFactory {
 
     protected ArrayList tierletNames = new ArrayList(89);
 
-    protected boolean initialized = false;
+    protected volatile boolean initialized = false;
 
     protected Map tierletTypes = new HashMap(89);
 

@@ -482,7 +482,8 @@ public final class HTMLSerializer implements ComponentVisitor, Serializable {
 			printAttribute("id", XMLEncoder.encode(password.getName(), true));
 			printAttribute(
 				"name", XMLEncoder.encode(password.getName(), true));
-			printAttribute("value", XMLEncoder.encode(password.getValue(), false));
+			// the secret itself is never written into the page
+			printAttribute("value", "");
 			printAttribute("maxlength", password.getMaxLength());
 			printAttribute("size", password.getVisibleLength());
 			printDisabled(password);

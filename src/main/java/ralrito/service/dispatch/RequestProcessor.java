@@ -553,6 +553,7 @@ public final class RequestProcessor {
                     response.sendRedirect(addParametersToURL(urlToRedirect, result.getParameters()).toString());
                     return; // there is no rendering in this case
                 }
+              }
 
                 // now do the rendering
 
@@ -560,7 +561,6 @@ public final class RequestProcessor {
 
                 writeResponce(tierlet, vdfp);
                 tierlet.destroy();
-              }
         }
         else {
             // Something went wrong with the user tierlet.

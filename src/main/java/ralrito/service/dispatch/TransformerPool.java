@@ -86,15 +86,17 @@ public final class TransformerPool implements Serializable
             return;
         } else
         {
-            while (delta++ < 0 && !availableTransformers.empty())
+            while (delta < 0 && !availableTransformers.empty())
             {
                 availableTransformers.pop();
+                delta++;
             }
             if (delta < 0)
             {
                 Iterator iter = allocatedTransformers.iterator();
                 while (iter.hasNext() && delta++ < 0)
                 {
+                    iter.next();
                     iter.remove();
                 }
             }

@@ -1,5 +1,6 @@
 package ralrito.service.dispatch;
 
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.StringReader;
@@ -36,5 +37,19 @@ public class XmlRenderingTest {
         assertTrue(page, page.indexOf("height=\"20\" align=\"left\"") >= 0);
         assertTrue(page, page.indexOf("<span style=\"color:#000080;") >= 0);
         assertTrue(page, page.indexOf(">Hello</span>") >= 0);
+    }
+
+    @Test
+    public void shrinkingThePoolDropsBorrowedTransformers() throws Exception {
+        TransformerPool pool = new TransformerPool(2);
+        Transformer first = pool.borrowTransformer();
+        Transformer second = pool.borrowTransformer();
+        pool.setPoolSize(0);
+        pool.releaseTransformer(first);
+        pool.releaseTransformer(second);
+
+        Transformer next = pool.borrowTransformer();
+        assertNotSame(first, next);
+        assertNotSame(second, next);
     }
 }
