@@ -164,6 +164,7 @@ public class CheckBox extends AbstractInput
      */
     public CheckBox (String text)
     {
+        setValue (CHECKBOX_UNCHECKED);
         setText (text);
     }
 }

@@ -192,7 +192,7 @@ public final class Color implements Serializable, Cloneable
          */
         public Color (int color)
         {
-        	this.color=color;
+        	this.color=color & 0xFFFFFF;
         }
 
 

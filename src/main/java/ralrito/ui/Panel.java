@@ -83,12 +83,10 @@ public class Panel extends Component {
      * @param comp a component
      */
     public Component remove(Component comp) {
-        if ((comp != null)) {
-            components.remove(comp);
+        if ((comp != null) && components.remove(comp)) {
+            Attribute.setParent(comp, null);
+            layoutManager.removeComponent(comp);
         }
-
-        Attribute.setParent(comp, null);
-        layoutManager.removeComponent(comp);
 
         return comp;
     }

@@ -118,7 +118,7 @@ public class Password extends AbstractInput {
 
             setValue (values[0]);
 
-            if (Attribute.getValueChangedHandler (this).getListenerCount () > 0)
+            if (!getValue ().equals (oldValue) && Attribute.getValueChangedHandler (this).getListenerCount () > 0)
 
                 Attribute.getValueChangedHandler (this).process (new ValueChangedEvent (this, getValue (), oldValue));
         }

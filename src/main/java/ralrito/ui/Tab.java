@@ -2,7 +2,7 @@ package ralrito.ui;
 
 /**
  * Tab holds the parts of a single tab of a {@link Tabs} component:
- * its title (String or Image), the title control and the associated content Panel.<br/>
+ * its title (String or Image), the title control, the divider after it and the associated content Panel.<br/>
  * User does not access nor implements this class directly.
  */
 class Tab {
@@ -14,4 +14,6 @@ class Tab {
     Panel contentPanel = null;
 
     Menu menuControl = null;
+
+    Label divider = null;
 }

@@ -108,19 +108,18 @@ public class Tabs extends Panel {
 
         tabs.add (tab);
 
-        Layout layout = new Layout (0, 0);
-
-        // two columns are allocated for each tab: one for the title and one for the gap after it
-        layout.positionX = (tabs.size () - 1) << 1;
+        // two columns are allocated for each tab: one for the title and one for the gap after it,
+        // each placed after the header added before it
+        Layout layout = new Layout (Layout.RELATIVE, 0);
 
         pnlTabHeaders.add (title, layout);
 
         // allocate a column to gap between two tabs
-        layout.positionX++;
-
         Label divider = new Label ();
 
         divider.setWidth (5);
+
+        tab.divider = divider;
 
         pnlTabHeaders.add (divider, layout);
 
@@ -138,14 +137,19 @@ public class Tabs extends Panel {
 
         Tab tab = (Tab) tabs.remove (tabIndex);
 
-        // remove menu control representing removed tab
+        // remove menu control and divider representing removed tab
         pnlTabHeaders.remove (tab.menuControl);
+
+        pnlTabHeaders.remove (tab.divider);
 
         int tabToSelect = -1;
 
         // if tab to be deleted is selected tab, then next tab to be selected should
         // be either tab that follows or one that precedes deleted.
         if (tabIndex == selectedTab) {
+
+            // content of the removed tab is no longer shown
+            super.remove (tab.contentPanel);
 
             // preceding tab will be selected first
             tabToSelect = tabIndex - 1;
@@ -256,6 +260,11 @@ public class Tabs extends Panel {
 
         if (ObjectUtils.isNull (contentPanel))
             throw new IllegalArgumentException ("Content panel is null");
+
+        if (tabIndex == selectedTab)
+
+            // the replaced panel is no longer shown
+            super.remove (((Tab) tabs.get (tabIndex)).contentPanel);
 
         ((Tab) tabs.get (tabIndex)).contentPanel = contentPanel;
 

@@ -1,15 +1,19 @@
 package ralrito.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.List;
 
 import org.junit.Test;
 
+import ralrito.service.Attribute;
 import ralrito.service.ui.GridLayoutManager;
+import ralrito.service.ui.LayoutManager;
 
 public class ComponentRulesTest {
 
@@ -31,6 +35,37 @@ public class ComponentRulesTest {
         assertEquals(2, secondRow.size());
         assertSame(below, secondRow.get(0));
         assertNull(secondRow.get(1));
+    }
+
+    @Test
+    public void tabsShowTheSelectedContentAndEachTitleOnce() {
+        Tabs tabs = new Tabs();
+        Panel first = new Panel();
+        Panel second = new Panel();
+        Panel replacement = new Panel();
+        tabs.setTabContent(tabs.addTab("one"), first);
+        tabs.setTabContent(tabs.addTab("two"), second);
+        Panel titles = (Panel) Attribute.getLayoutManager(tabs).getComponent(0, 0);
+        LayoutManager titleGrid = Attribute.getLayoutManager(titles);
+        assertEquals(4, titleGrid.getNumberOfColumns(0));
+
+        tabs.setTabContent(0, replacement);
+        assertFalse(tabs.getComponents().contains(first));
+        assertTrue(tabs.getComponents().contains(replacement));
+
+        tabs.removeTab(0);
+        assertFalse(tabs.getComponents().contains(replacement));
+        assertTrue(tabs.getComponents().contains(second));
+
+        tabs.addTab("three");
+        assertEquals(4, titles.getComponents().size());
+        StringBuffer shown = new StringBuffer();
+        for (int column = 0; column < titleGrid.getNumberOfColumns(0); column++) {
+            if (titleGrid.getComponent(column, 0) instanceof Menu) {
+                shown.append(((Menu) titleGrid.getComponent(column, 0)).getText()).append(' ');
+            }
+        }
+        assertEquals("two three ", shown.toString());
     }
 
     @Test

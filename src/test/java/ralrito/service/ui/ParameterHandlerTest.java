@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,6 +19,8 @@ import ralrito.ui.DropDownSelectedListener;
 import ralrito.ui.Panel;
 import ralrito.ui.RadioButton;
 import ralrito.ui.Tierlet;
+import ralrito.ui.ValueChangedEvent;
+import ralrito.ui.ValueChangedListener;
 
 public class ParameterHandlerTest {
 
@@ -71,10 +74,19 @@ public class ParameterHandlerTest {
     public void checkBoxLeftOutOfThePostIsUnchecked() {
         CheckBox checkBox = new CheckBox("agree");
         checkBox.setChecked(true);
-        panel.add(checkBox);
+        CheckBox untouched = new CheckBox("news");
+        final List changes = new ArrayList();
+        untouched.addListener(new ValueChangedListener() {
+            public Tierlet.Result valueChanged(ValueChangedEvent event) {
+                changes.add(event);
+                return null;
+            }
+        });
+        panel.add(checkBox).add(untouched);
 
         process();
 
         assertFalse(checkBox.isChecked());
+        assertTrue(changes.isEmpty());
     }
 }
