@@ -20,7 +20,7 @@ public class Component implements Serializable {
     private int componentId = 0;
 
     /** Vertical (Y) text alignment */
-    private int alignY = 256;
+    private int alignY = Layout.CENTER;
 
     /** Component style */
     private ComponentStyle style = new ComponentStyle();
@@ -253,16 +253,16 @@ public class Component implements Serializable {
 
         if (width < 0) width = 0;
 
-        if ((edges & 0x100) != 0)
+        if ((edges & Border.LEFT) != 0)
             style.getBorders()[0] = new Border(width, color);
 
-        if ((edges & 0x200) != 0)
+        if ((edges & Border.TOP) != 0)
             style.getBorders()[1] = new Border(width, color);
 
-        if ((edges & 0x400) != 0)
+        if ((edges & Border.RIGHT) != 0)
             style.getBorders()[2] = new Border(width, color);
 
-        if ((edges & 0x800) != 0)
+        if ((edges & Border.BOTTOM) != 0)
             style.getBorders()[3] = new Border(width, color);
     }
 
@@ -273,16 +273,16 @@ public class Component implements Serializable {
      * @return the border at <code>edge</code> location.
      */
     public final Border getBorder(int edge) {
-        if ((edge & 0x100) != 0)
+        if ((edge & Border.LEFT) != 0)
             return style.getBorders()[0];
 
-        if ((edge & 0x200) != 0)
+        if ((edge & Border.TOP) != 0)
             return style.getBorders()[1];
 
-        if ((edge & 0x400) != 0)
+        if ((edge & Border.RIGHT) != 0)
             return style.getBorders()[2];
 
-        if ((edge & 0x800) != 0)
+        if ((edge & Border.BOTTOM) != 0)
             return style.getBorders()[3];
 
         // return the default border off none of the edges specified
@@ -320,7 +320,7 @@ public class Component implements Serializable {
      */
     public final void setAlignX(final int alignx) {
         // validate horizontal alignment parameter
-        if (alignx != 16 && alignx != 32 && alignx != 256 && alignx != 512)
+        if (alignx != Layout.LEFT && alignx != Layout.RIGHT && alignx != Layout.CENTER && alignx != Layout.JUSTIFY)
             throw new IllegalArgumentException("Text alignment can be one of the following values: \n   Layout.LEFT,\n   Layout.RIGHT,\n   Layout.CENTER or\n   Layout.JUSTIFY\n");
 
         this.style.setAlignX(alignx);
@@ -349,7 +349,7 @@ public class Component implements Serializable {
      */
     public final void setAlignY(int alignY) {
         // validate vertical alignment parameter
-        if (alignY != 1 && alignY != 2 && alignY != 256)
+        if (alignY != Layout.TOP && alignY != Layout.BOTTOM && alignY != Layout.CENTER)
             throw new IllegalArgumentException("Invalid vertical alignment");
 
         this.alignY = alignY;
@@ -482,9 +482,9 @@ public class Component implements Serializable {
             sb.addElement("fontfamily", componentFont.getFamily());
             if (componentFont.getSize() != 0)
                 sb.addElement("fontsize", Integer.toString(componentFont.getSize()));
-            if ((componentFont.getStyle() & 0x200) != 0)
+            if ((componentFont.getStyle() & Font.Italic) != 0)
                 sb.addElement("fntstyle", "italic");
-            if ((componentFont.getStyle() & 0x400) != 0)
+            if ((componentFont.getStyle() & Font.Bold) != 0)
                 sb.addElement("fntweght", "bold");
         }
 
@@ -534,7 +534,7 @@ public class Component implements Serializable {
      * Verify edge values
      */
     private void validateEdges(int edges) {
-        if ((edges & ~0xf00) != 0)
+        if ((edges & ~Border.ALL) != 0)
             throw new IllegalArgumentException("Illegal border edge value");
     }
 
@@ -553,6 +553,6 @@ public class Component implements Serializable {
         setPadding(2);
 
         // set default horizontal alignment
-        setAlignX(16);
+        setAlignX(Layout.LEFT);
     }
 }

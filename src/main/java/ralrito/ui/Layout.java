@@ -55,7 +55,7 @@ public final class Layout implements Serializable, Cloneable {
     /**
      * Vertical position of the component in the panel
      */
-    public int positionY = -1;
+    public int positionY = RELATIVE;
 
     /**
      * Number of cells used by the component in x-direction
@@ -74,8 +74,8 @@ public final class Layout implements Serializable, Cloneable {
     public void validate() {
         if (spanX <= 0) spanX = 1;
         if (spanY <= 0) spanY = 1;
-        if (positionX < -1) positionX = -1;
-        if (positionY < -1) positionY = -1;
+        if (positionX < RELATIVE) positionX = RELATIVE;
+        if (positionY < RELATIVE) positionY = RELATIVE;
     }
 
 

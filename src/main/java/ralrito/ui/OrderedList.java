@@ -38,7 +38,7 @@ public class OrderedList extends Component {
      * @param type the ordering type of this list
      */
     public final void setOrder(int type) {
-        if (type < 0 || type > 5) type = UNORDERED;
+        if (type < UNORDERED || type > ORDEREDAN) type = UNORDERED;
         this.orderingType = type;
     }
 

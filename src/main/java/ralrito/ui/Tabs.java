@@ -3,6 +3,7 @@ package ralrito.ui;
 import java.util.ArrayList;
 
 import ralrito.service.Attribute;
+import ralrito.service.ui.ComponentStyle;
 import ralrito.service.ui.TabSelectedEventHandler;
 import ralrito.service.ui.TabSelectedEventImpl;
 import ralrito.util.ObjectUtils;
@@ -214,9 +215,9 @@ public class Tabs extends Panel {
      */
     public final void setTabAlignment (final int align) {
 
-        if (align != 16 &&
-                align != 32 &&
-                align != 512) {
+        if (align != Layout.LEFT &&
+                align != Layout.RIGHT &&
+                align != Layout.JUSTIFY) {
 
             throw new IllegalArgumentException
                     ("Tab header alignment can only be set to Layout.LEFT, Layout.RIGTH or Layout.JUSTIFY");
@@ -421,7 +422,7 @@ public class Tabs extends Panel {
 
                 title.setForeground (getForeground ());
 
-                title.setBorder (1792, tabBorderWidth, tabBorderColor);
+                title.setBorder (Border.LEFT | Border.TOP | Border.RIGHT, tabBorderWidth, tabBorderColor);
 
                 if (index != selectedTab)
 
@@ -493,13 +494,13 @@ public class Tabs extends Panel {
         super ();
 
         // width of container with tabs must be dynamic.
-        Attribute.setWidth (pnlTabHeaders, -1);
+        Attribute.setWidth (pnlTabHeaders, ComponentStyle.PANEL_WIDTH_NO_WIDTH);
 
         setPadding (0);
 
         setTabHeight (20);
 
-        setTabAlignment (16);
+        setTabAlignment (Layout.LEFT);
 
         self = this;
 

@@ -69,7 +69,7 @@ public final class DispatcherServletHandler implements Serializable {
                     throw new ServletException("Error handling tierlet \"" + errorHandlingTierletURL
                             + "\" defined by initialization paramter is not implemented.");
                 }
-                if (tierletFactory.getTierletType(errorHandlingTierletURL) != "S") {
+                if (tierletFactory.getTierletType(errorHandlingTierletURL) != TierletFactory.TIERLET_TYPE_STATELESS) {
                     throw new ServletException("Error handling tierlet \"" + errorHandlingTierletURL
                             + "\" has invalid type. Error handling tierlet should be of stateless type");
                 }

@@ -314,9 +314,8 @@ public final class HTMLSerializer implements ComponentVisitor, Serializable {
 			"<table cellspacing=\"0\" hspace=\"0\" vspace=\"0\" border=\"0\" "
 				+ "cellpadding=\"0\" ");
 
-		// 256 is the centered horizontal alignment
 		if ((panel.getParent() == null)
-			&& (panel.getAlignX() == 256)) {
+			&& (panel.getAlignX() == Layout.CENTER)) {
 			printAttribute("align", "center");
 		}
 
@@ -701,8 +700,7 @@ public final class HTMLSerializer implements ComponentVisitor, Serializable {
 		Component comp;
 		String tagName;
 
-		// order 0 means an unordered list
-		if (orderedList.getOrder() == 0) {
+		if (orderedList.getOrder() == OrderedList.UNORDERED) {
 			tagName = "ul";
 		} else {
 			tagName = "ol";

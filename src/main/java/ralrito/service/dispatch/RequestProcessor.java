@@ -147,9 +147,9 @@ public final class RequestProcessor {
         }
         else {
             try {
-                if(tierletFactory.getTierletType(tierletName).equals("S"))
+                if(tierletFactory.getTierletType(tierletName).equals(TierletFactory.TIERLET_TYPE_STATELESS))
                     processStateless(tierletName, tierletShortPath);
-                else if(tierletFactory.getTierletType(tierletName).equals("C"))
+                else if(tierletFactory.getTierletType(tierletName).equals(TierletFactory.TIERLET_TYPE_CONVERSATIONAL))
                     processConversational(tierletName);
             } catch (RuntimeException e) {
                 if (!handleError(e, tierletFullPath, tierletName, tierletShortPath)) {
@@ -301,7 +301,7 @@ public final class RequestProcessor {
         // then parse the http request
         // (no parsing needed in state=nextIterationRendered)
 
-        if(currentConvState.getState() == 1
+        if(currentConvState.getState() == ConversationState.STATE_INITIAL_REDIRECT
             || currentConvState.hasPreviousCID() ) {
             // start parsing the http request
             ((ServerTierletContext)tierlet.getTierletContext()).setHttpServletRequest(request);
@@ -351,7 +351,7 @@ public final class RequestProcessor {
         ConversationState nextConvState = null;
         String nextConvID = null;
 
-        if(currentConvState.getState() == 1)
+        if(currentConvState.getState() == ConversationState.STATE_INITIAL_REDIRECT)
         {
             nextConvID = makeConvID();
             nextConvState = (ConversationState)currentConvState.clone();
@@ -372,7 +372,7 @@ public final class RequestProcessor {
            if(tierletHasInputs(tierlet))
                vdfp.setSignatureCID(currentConvState.getSignatureCID());
 
-           currentConvState.setState((byte) 3);
+           currentConvState.setState(ConversationState.STATE_READY);
 
            currentConvState.setNextCID(nextConvID);
         }
@@ -472,7 +472,7 @@ public final class RequestProcessor {
         currentConvState.setTierlet(tierlet);
         currentConvState.setSignatureCID(makeConvID());
         currentConvState.setInitialQueryString(normalizedQueryString);
-        currentConvState.setState((byte) 1);
+        currentConvState.setState(ConversationState.STATE_INITIAL_REDIRECT);
         session.setAttribute(currentConvID, currentConvState);
         Attribute.setTierletIsNew(tierlet, Boolean.TRUE);
 

@@ -20,7 +20,7 @@ public class ComponentStyle implements Serializable {
 
     public static final int PANEL_WIDTH_NO_WIDTH = -1;
 
-    private static final Font DEFAULT_FONT = new Font(Font.Serif, 256, 12);
+    private static final Font DEFAULT_FONT = new Font(Font.Serif, Font.Plain, 12);
     private static final Color DEFAULT_COLOR_FOREGROUND = Color.Black;
     private static final Color DEFAULT_COLOR_BACKGROUND = Color.White;
 
@@ -261,15 +261,15 @@ public class ComponentStyle implements Serializable {
             result.append("font-family: ").append(font.getFamily()).append("; ");
             result.append("font-size: ").append(Integer.toString(font.getSize())).append("; ");
 
-            if ((font.getStyle() & 0x200) != 0)
+            if ((font.getStyle() & Font.Italic) != 0)
                 result.append("font-style: ").append("italic").append("; ");
 
-            if ((font.getStyle() & 0x400) != 0)
+            if ((font.getStyle() & Font.Bold) != 0)
                 result.append("font-weight: ").append("bold").append("; ");
 
-            if ((font.getStyle() & 0x800) != 0)
+            if ((font.getStyle() & Font.Underlined) != 0)
                 result.append("text-decoration : underline; ");
-            else if ((font.getStyle() & 0x1000) != 0)
+            else if ((font.getStyle() & Font.None) != 0)
                 result.append("text-decoration : none; ");
         }
         if (getForeground() != null)

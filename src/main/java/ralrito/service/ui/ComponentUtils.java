@@ -4,7 +4,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import ralrito.service.Attribute;
+import ralrito.ui.Border;
 import ralrito.ui.Component;
+import ralrito.ui.Layout;
 import ralrito.ui.Panel;
 
 /**
@@ -81,16 +83,16 @@ public final class ComponentUtils {
     public static String horAlignToString(int align) {
         String result = null;
         switch (align) {
-            case 16:
+            case Layout.LEFT:
                 result = "left";
                 break;
-            case 256:
+            case Layout.CENTER:
                 result = "center";
                 break;
-            case 32:
+            case Layout.RIGHT:
                 result = "right";
                 break;
-            case 512:
+            case Layout.JUSTIFY:
                 result = "justify";
                 break;
             default:
@@ -107,13 +109,13 @@ public final class ComponentUtils {
     public static String vertAlignToString(int align) {
         String result = null;
         switch (align) {
-            case 1:
+            case Layout.TOP:
                 result = "top";
                 break;
-            case 256:
+            case Layout.CENTER:
                 result = "center";
                 break;
-            case 2:
+            case Layout.BOTTOM:
                 result = "bottom";
                 break;
             default:
@@ -128,7 +130,7 @@ public final class ComponentUtils {
     public static String borderStyleToString(int style) {
         String result;
         switch (style) {
-            case 1:
+            case Border.SOLID:
                 result = "solid";
                 break;
             default:

@@ -55,7 +55,7 @@ public final class GridLayoutManager implements LayoutManager, Serializable {
 
             // Deal with vertical "auto placement" (position -1)
 
-            if (layout.positionY == -1) {
+            if (layout.positionY == Layout.RELATIVE) {
                 if (prev != null) {
                     // The position of this component is one more than the
                     // previous one.
@@ -74,7 +74,7 @@ public final class GridLayoutManager implements LayoutManager, Serializable {
 
             // Do the same "trick" for horizontal hints.
 
-            if (layout.positionX == -1) {
+            if (layout.positionX == Layout.RELATIVE) {
                 if (prev != null) {
                     // The position of this component is one more than the
                     // previous one.
