@@ -93,9 +93,7 @@ public final class Font implements Serializable, Cloneable {
         }
 
         public int hashCode() {
-            int result;
-            result = family.hashCode();
-            return result;
+            return family.hashCode();
         }
 
         /**

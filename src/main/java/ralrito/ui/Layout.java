@@ -86,8 +86,7 @@ public final class Layout implements Serializable, Cloneable {
      */
     public Object clone() {
         try {
-            Layout l = (Layout)super.clone();
-            return l;
+            return super.clone();
         } catch(CloneNotSupportedException ex) {
             throw new InternalError();
         }

@@ -33,10 +33,7 @@ public final class ListBoxItem {
     }
     
     public int hashCode() {
-        int result;
-        
-        result = item.hashCode();
-        return result;
+        return item.hashCode();
     }
     
      public ListBoxItem(String item) {

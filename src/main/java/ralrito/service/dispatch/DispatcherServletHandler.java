@@ -6,7 +6,6 @@ import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.Map;
 
-import javax.servlet.GenericServlet;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -46,7 +45,7 @@ public final class DispatcherServletHandler implements Serializable {
             throws ServletException, IOException {
 
         try {
-            ServerTierletContext.open(tierletFactory, ((GenericServlet) servlet).getServletContext(), request, response);
+            ServerTierletContext.open(tierletFactory, servlet.getServletContext(), request, response);
             RequestProcessor requestProcessor =
                     new RequestProcessor(request, response, tierletFactory, appConfig);
             requestProcessor.process();
@@ -103,11 +102,11 @@ public final class DispatcherServletHandler implements Serializable {
             throws ViewletDispatchException {
 
         TierletInitParameters tierletInitParams = new TierletInitParameters();
-        Enumeration e = ((GenericServlet) servlet).getInitParameterNames();
+        Enumeration e = servlet.getInitParameterNames();
         while (e.hasMoreElements()) {
             String paramName = (String) e.nextElement();
             tierletInitParams.addInitParameter(paramName,
-                    ((GenericServlet) servlet).getInitParameter(paramName));
+                    servlet.getInitParameter(paramName));
         }
         return tierletInitParams;
     }

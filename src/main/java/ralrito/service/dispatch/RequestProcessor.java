@@ -115,8 +115,7 @@ public final class RequestProcessor {
         if(!StringUtils.isBlank(requestURI) && requestURI.endsWith("viewtierjs."+appConfig.getTierletUrlExtension())) {
             response.setContentType("text/javascript");
             PrintWriter out = response.getWriter();
-            StringBuffer message = JavaScriptSource.makeStringBuffer();
-            out.write(message.toString());
+            out.write(JavaScriptSource.makeStringBuffer().toString());
         } else {
         //assume pathInfo like /some/path/main
         //OR /some/path/main/

@@ -27,8 +27,7 @@ public final class TierletDataFormatParameters implements Cloneable, Serializabl
     {
         try
         {
-            TierletDataFormatParameters f = (TierletDataFormatParameters) super.clone();
-            return f;
+            return super.clone();
         } catch (CloneNotSupportedException e)
         {
             throw new InternalError();

@@ -204,9 +204,7 @@ public class ComponentStyle implements Serializable {
         bordernames[3] = "bottom";
         StringBuffer result = new StringBuffer(20);
         result.append("padding:").append(Integer.toString(padding)).append("px").append("; ");
-        int i = 0;
-        Border[] borders = this.borders;
-        for (i = 0; i < 4; ++i)
+        for (int i = 0; i < 4; ++i)
         {
             if (borders[i] != null)
             {

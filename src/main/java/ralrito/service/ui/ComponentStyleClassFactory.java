@@ -26,16 +26,13 @@ public final class ComponentStyleClassFactory implements Serializable {
      * the class if needed.  Returns null if the style hash code is zero.
      */
     public StringBuffer getLeafStyleClass(final ComponentStyle componentStyle) {
-        StringBuffer  result = null;
         final Integer hCode = new Integer(ComponentUtils.getLeafStyleHashCode(componentStyle));
-        final int      count = hCode.intValue();
-        if (count == 0)
+        if (hCode.intValue() == 0)
             return null;
         StyleClass sclass = (StyleClass)leafStyleClasses.get(hCode);
         if (sclass == null) {
             sclass = new StyleClass();
-            result = new StringBuffer("vtrlc").append(Integer.toHexString(++classCounter));
-            sclass.name = new StringBuffer(result.toString());
+            sclass.name = new StringBuffer("vtrlc").append(Integer.toHexString(++classCounter));
             sclass.value = componentStyle.getLeafCSS();
             leafStyleClasses.put(hCode, sclass);
         }
@@ -47,16 +44,13 @@ public final class ComponentStyleClassFactory implements Serializable {
      * the class if needed.  Returns null if the style hash code is zero.
      */
     public StringBuffer getCellStyleClass(final ComponentStyle componentStyle) {
-        StringBuffer   result = null;
         final Integer  hCode = new Integer(ComponentUtils.getCellStyleHashCode(componentStyle));
-        final int      count = hCode.intValue();
-        if (count == 0)
+        if (hCode.intValue() == 0)
             return null;
         StyleClass sclass = (StyleClass)cellStyleClasses.get(hCode);
         if (sclass == null) {
             sclass = new StyleClass();
-            result = new StringBuffer("vtrcc").append(Integer.toHexString(++classCounter));
-            sclass.name = new StringBuffer(result.toString());
+            sclass.name = new StringBuffer("vtrcc").append(Integer.toHexString(++classCounter));
             sclass.value = componentStyle.getCellCSS();
             cellStyleClasses.put(hCode, sclass);
         }

@@ -20,8 +20,7 @@ public class ContentPanel extends Panel {
         if (StringUtils.isBlank(attributeName))
             return null;
         if (attributeName.equals("command-serialize")) {
-            ComponentVisitor visitor = (ComponentVisitor)attribute;
-            visitor.visit(this);
+            ((ComponentVisitor)attribute).visit(this);
         }
         else
             return super.setAttribute(attributeName, attribute);
