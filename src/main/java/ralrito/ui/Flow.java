@@ -75,12 +75,12 @@ public class Flow extends Component {
     public Flow replace(Component replaceThis, Component withThis)
             throws IllegalArgumentException {
         // get index of the object being replaced
-        int replaceDashIndex = components.indexOf(replaceThis);
-        if (replaceDashIndex < 0)
+        int replaceIndex = components.indexOf(replaceThis);
+        if (replaceIndex < 0)
             throw new IllegalArgumentException("Object to replace cannot be found");
 
         // replace item in index
-        components.set(replaceDashIndex, withThis);
+        components.set(replaceIndex, withThis);
 
         return this;
     }

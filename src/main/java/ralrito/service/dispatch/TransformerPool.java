@@ -64,7 +64,7 @@ public final class TransformerPool implements Serializable
         return templates.newTransformer();
     }
 
-    private void addFactoriesToPool(int number) throws TransformerConfigurationException
+    private void addTransformersToPool(int number) throws TransformerConfigurationException
     {
         for (int counter = 0; counter < number; counter++)
         {
@@ -82,7 +82,7 @@ public final class TransformerPool implements Serializable
             return;
         } else if (delta > 0)
         {
-            addFactoriesToPool(delta);
+            addTransformersToPool(delta);
             return;
         } else
         {

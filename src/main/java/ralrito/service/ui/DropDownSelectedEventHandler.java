@@ -15,10 +15,10 @@ public final class DropDownSelectedEventHandler extends AbstractEventHandler {
      * @param event
      *      The event object to map to dropDownSelected method.
      *
-     * @param list
+     * @param listener
      *      The listener to receive the event.
      */
-    protected Object dispatchEventToListener(Object event, Object list) {
-        return ((DropDownSelectedListener)list).dropDownSelected((DropDownSelectedEvent)event);
+    protected Object dispatchEventToListener(Object event, Object listener) {
+        return ((DropDownSelectedListener)listener).dropDownSelected((DropDownSelectedEvent)event);
     }
 }

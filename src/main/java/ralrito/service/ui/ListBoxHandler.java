@@ -154,9 +154,9 @@ public final class ListBoxHandler implements Serializable {
 
     public void sort(final Comparator comparator) {
         Collections.sort(this.items, new Comparator() {
-            public int compare(Object arg0, Object arg1) {
-                ListBoxItem i1 = (ListBoxItem) arg0;
-                ListBoxItem i2 = (ListBoxItem) arg1;
+            public int compare(Object o1, Object o2) {
+                ListBoxItem i1 = (ListBoxItem) o1;
+                ListBoxItem i2 = (ListBoxItem) o2;
                 return (comparator == null) ? i1.getItem().compareTo(i2.getItem()) : comparator.compare(i1.getItem(), i2.getItem());
             }
         });
