@@ -61,10 +61,6 @@ public class Button extends AbstractInput
                 return;
             }
 
-            for (int ind = 0; ind < values.length; ind++)
-            {
-            }
-
             //notify value changed listeners
             ValueChangedHandler valueChangedHandler =
                     Attribute.getValueChangedHandler (this);
@@ -152,18 +148,10 @@ public class Button extends AbstractInput
         {
             buttonPressedEventHandler.addEventListener (new ButtonPressedListener()
             {
-                {
-                    bindButton (Button.this);
-                }
-
                 public Tierlet.Result buttonPressed(ButtonPressedEvent buttonPressedEvent)
                 {
                     buttonPressed = true;
                     return null;
-                }
-
-                private final void bindButton (final Button button)
-                {
                 }
             });
         }
